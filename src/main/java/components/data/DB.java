@@ -541,6 +541,9 @@ public class DB implements Serializable, IComponentsData {
 			
 			catch(Exception e) {
 				success = false;
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}// end if
 				if (debug) logger.error("Error deleting object from database: "+ e.getMessage());
 			}// end catch
 		}// end if loaded
