@@ -78,8 +78,7 @@ public class DBTest {
         Appointments appt = new Appointments("R2", 2, Date.valueOf("2026-02-11"), Time.valueOf("13:00:00"));
         appt.setCustomervehicle((CustomerVehicle) db.getData("CustomerVehicle", "o.customerVehiclePK.customer='C1' and o.customerVehiclePK.vehnum=2").get(0));
         appt.setTech((ServiceTech) db.getData("ServiceTech", "o.id='E2'").get(0));
-        List<Object> parts = db.getData("Parts", "o.code in ('BP1', 'WB1')");
-        appt.setPartsCollection((List) parts);
+        appt.setPartsCollection((List) db.getData("Parts", "o.code in ('BP1', 'WB1')"));
         appt.setTaskCollection((List) db.getData("Task", "o.id='K2'"));
 
         assertTrue(db.addData(appt));
