@@ -78,11 +78,11 @@ public class DB implements Serializable, IComponentsData {
 	/**
 	 * Global variables for the db manager
 	 */
-	private HashMap<String, HashMap<String, String>> tableNames;
-	private HashMap<String, String[]> tableOrder;
-	private HashMap<String, String> domains;
+	private HashMap<String, HashMap<String, String>> tableNames = new HashMap<String, HashMap<String, String>>();
+	private HashMap<String, String[]> tableOrder = new HashMap<String, String[]>();
+	private HashMap<String, String> domains = new HashMap<String, String>();
 	private EntityManager em;
-	private Logger logger;
+	private Logger logger = Logger.getLogger(DB.class.getName());
 	private String currentDomain;
 	private boolean loaded;
 	
@@ -200,6 +200,7 @@ public class DB implements Serializable, IComponentsData {
 				System.out.println(e1.toString());
 				e1 = (e1 instanceof SQLException) ? ((SQLException) e1).getNextException() : null;
 			}// end while exceptions
+			closeConnection();
 		}// end catch generic Throwable
 
 		// if the database has been initialized, get the entity manager
@@ -230,6 +231,7 @@ public class DB implements Serializable, IComponentsData {
 			catch (SQLException sqe) {
 				this.loaded = false;
 				if (debug) this.logger.error("Problem getting entity manager created, need to do initial load: "+sqe.getMessage());
+				closeConnection();
 			}// end catch
 		}// end if loaded
 	}// end DB
@@ -333,7 +335,10 @@ public class DB implements Serializable, IComponentsData {
 				sql = "insert into problemdomain values ('725"+this.currentDomain+"DataPU','"+this.currentDomain+"')";
 				stmt.execute(sql);
 				
-				// create the entity manager
+				// create the entity manager, closing the factory of the one it replaces
+				if (em != null) {
+					em.getEntityManagerFactory().close();
+				}// end if
 				EntityManagerFactory factory = Persistence.createEntityManagerFactory("725"+this.currentDomain+"DataPU");
 				em = factory.createEntityManager();
 				
@@ -352,6 +357,7 @@ public class DB implements Serializable, IComponentsData {
 				}// while nextexception not null
 				this.loaded = false;
 				success=false;
+				closeConnection();
 			}// catch sql Exceptions
 		}// end if legit domain
 		else {
@@ -772,6 +778,21 @@ public class DB implements Serializable, IComponentsData {
 		return ret;
 	}// end getCopy
 
+	/**
+	 * Closes the connection, and with it the statement, that a failed
+	 * statement left open
+	 */
+	private void closeConnection() {
+		if (conn != null) {
+			try {
+				conn.close();
+			}// end try
+			catch (SQLException ce) {
+				if (debug) logger.error("Error closing database connection: "+ce.getMessage());
+			}// end catch
+		}// end if conn is not null
+	}// end closeConnection
+
 
 	/****************************************************************/
 	/*                                                              */
@@ -803,6 +824,7 @@ public class DB implements Serializable, IComponentsData {
 			if(debug) {
 				logger.error("Error processing query: "+sql+": "+se.getMessage());
 			}// end if debug is on
+			closeConnection();
 		}// end catch
 
 		return numChanged;
@@ -849,6 +871,7 @@ public class DB implements Serializable, IComponentsData {
 			if(debug) {
 				logger.error("Error processing query: "+sql+", "+se.getMessage());
 			}// end if debug is on
+			closeConnection();
 		}// end catch
 
 		return rv;
@@ -915,6 +938,7 @@ public class DB implements Serializable, IComponentsData {
 			if(debug) {
 				logger.error("Error processing query: "+se.getMessage());
 			}// end if debug is on
+			closeConnection();
 		}// end catch
 
 	}// end getDBInfo
