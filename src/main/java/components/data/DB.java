@@ -384,8 +384,8 @@ public class DB implements Serializable, IComponentsData {
 		}// end if
 				
 		// get the class name... this is the table name
-		String hold = values.getClass().getSimpleName();
-		if (this.loaded && tableNames.get(this.currentDomain+hold) != null) {
+		String className = values.getClass().getSimpleName();
+		if (this.loaded && tableNames.get(this.currentDomain+className) != null) {
 			
 			// need to make a copy of the objects in case it is an incomplete
 			// object
@@ -449,8 +449,8 @@ public class DB implements Serializable, IComponentsData {
 		}// end if
 				
 		// get the class name... this is the table name
-		String hold = values.getClass().getSimpleName();
-		if (this.loaded && tableNames.get(this.currentDomain+hold) != null) {
+		String className = values.getClass().getSimpleName();
+		if (this.loaded && tableNames.get(this.currentDomain+className) != null) {
 			try{
 				
 				// Attach the object to the persistent Manager and commit changes.
