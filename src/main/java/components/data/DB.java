@@ -192,9 +192,6 @@ public class DB implements Serializable, IComponentsData {
 			Throwable e1 = e;
 			if (debug) System.out.println("exception thrown:");
 			
-			if (debug && e1 instanceof SQLException){
-			}
-			
 			// print the exception and any chained sql exceptions
 			while(e1 != null) {
 				System.out.println(e1.toString());
