@@ -563,14 +563,7 @@ public class DB implements Serializable, IComponentsData {
 	 * Close connections and exit
 	 */
 	public void finalize() {
-		if (conn != null) {
-			try {
-				conn.close();
-			}// end try
-			catch (Exception me) {
-				if (debug) this.logger.error("Error closing database connectino: "+me.toString());
-			}// end catch
-		}// end if conn is not null
+		closeConnection();
 
 		boolean gotSQLExc = false;
 		if (this.framework.equals("embedded")) {
@@ -776,16 +769,16 @@ public class DB implements Serializable, IComponentsData {
 	}// end getCopy
 
 	/**
-	 * Closes the connection, and with it the statement, that a failed
-	 * statement left open
+	 * Closes the connection, and with it the statement, left open by
+	 * a failed statement or at finalize
 	 */
 	private void closeConnection() {
 		if (conn != null) {
 			try {
 				conn.close();
 			}// end try
-			catch (SQLException ce) {
-				if (debug) logger.error("Error closing database connection: "+ce.getMessage());
+			catch (Exception me) {
+				if (debug) this.logger.error("Error closing database connectino: "+me.toString());
 			}// end catch
 		}// end if conn is not null
 	}// end closeConnection
